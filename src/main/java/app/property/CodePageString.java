@@ -1,0 +1,49 @@
+package app.property;
+
+import b6.ByteArrays;
+
+import java.io.UnsupportedEncodingException;
+
+import k9.Charsets;
+import k9.Logger;
+import k9.LoggerFactory;
+import k9.StringCodec;
+
+/**
+ * Null-terminated string held as bytes in a code page.
+ */
+public final class CodePageString {
+	public static final Logger log = LoggerFactory.getLogger(CodePageString.class);
+
+	public byte[] bytes;
+
+	public CodePageString(String s, int codePage) throws UnsupportedEncodingException {
+		String st = s + "\u0000";
+		byte[] _bytes;
+		if (codePage == -1)
+			_bytes = st.getBytes(Charsets.DEFAULT);
+		else
+			_bytes = StringCodec.encode(st, codePage);
+		bytes = _bytes;
+	}
+
+
+	public CodePageString(byte[] src, int offSet) {
+		int size;
+		size = ByteArrays.readInt(src, offSet + 0);
+		offSet += 4;
+
+		if (size < 0 || size > src.length - offSet)
+		{
+			throw new PropertyWrapException("CodePageString at offset #" + offSet + " has invalid size " + size);
+		}
+
+		bytes = ByteArrays.slice(src, offSet, size);
+
+		if (size != 0 && bytes[size - 1] != 0)
+		{
+			log.log(5, "CodePageString started at offset #" + offSet + " is not NULL-terminated");
+		}
+	}
+
+}

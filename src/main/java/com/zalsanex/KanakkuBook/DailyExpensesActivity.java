@@ -1,0 +1,266 @@
+package com.zalsanex.KanakkuBook;
+
+import ads.AdError;
+import ads.AdRequest;
+import ads.FullScreenContentCallback;
+import ads.LoadAdError;
+
+import adapters.ExpenseCursorAdapter;
+
+import android.content.Intent;
+import android.database.Cursor;
+import android.os.Bundle;
+import android.os.Handler;
+import android.util.Log;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.activity.result.InterstitialAdLoadCallback;
+
+import callbacks.AdCallback;
+
+import com.google.android.gms.ads.AdView;
+import com.zalsanex.DailyExpensesBook.R;
+
+import compat.BaseActivity;
+
+import app.ui.ExpenseRepository;
+
+import interstitial.InterstitialAd;
+
+import startup.AdsInitializer;
+
+/**
+ * Lists the expenses for the day held in ViewActivity's static selectedYear, selectedMonth and
+ * selectedDay, shows the totals, and shows ads.
+ */
+public class DailyExpensesActivity extends BaseActivity {
+
+    public String extraId, extraTitle, extraDescription;
+    public ExpenseRepository databaseHelper;
+    public ExpenseCursorAdapter expenseAdapter;
+
+    public int categorySum, monthSum, carrySum, daySum;
+
+    public AdView adView;
+    public ListView listView;
+    public String adState;
+    public InterstitialAd interstitialAd;
+    public final String[] columns = {"_id", "subject", "description", "expense", "mop", "divasam", "masam", "kollam"};
+    public final int[] viewIds = {R.id.id, R.id.title, R.id.desc, R.id.amount, R.id.txtmop , R.id.txtThiyathi, R.id.txtMasam, R.id.txtKollam};
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_daily_expenses);
+        TextView titleText = (TextView) findViewById(R.id.txtTitle);
+        titleText.setText(getString(R.string.daily_expenses));
+        TextView textViewSum = (TextView) findViewById(R.id.textViewSum);
+        /**Enabling the Ad**/
+        adState = "adsupported";
+        adState = adState.replaceAll("[^a-zA-Z0-9]", "");
+        Intent i = getIntent();
+        extraTitle = i.getStringExtra(extraTitle);
+        extraDescription = i.getStringExtra(extraDescription);
+        extraId = i.getStringExtra(extraId);
+        databaseHelper = new ExpenseRepository(this);
+        databaseHelper.open();
+
+        // ViewActivity's static date fields must be set before this screen opens.
+        Cursor cursor = databaseHelper.queryData(ViewActivity.selectedYear, ViewActivity.selectedMonth, ViewActivity.selectedDay);
+        if (cursor != null) {
+            // Moves to the first row. The same cursor is later handed to the list adapter.
+            cursor.moveToFirst();
+        }
+
+        Cursor totalMonthCursor = databaseHelper.queryDayTotal(ViewActivity.selectedYear, ViewActivity.selectedMonth, ViewActivity.selectedDay);
+        if (totalMonthCursor != null) {
+            totalMonthCursor.moveToFirst();
+        }
+        Cursor totalIncomeCursor = databaseHelper.queryIncomeTotal(ViewActivity.selectedYear, ViewActivity.selectedMonth, ViewActivity.selectedDay, ViewActivity.incomeLabel);
+        if (totalIncomeCursor != null) {
+            totalIncomeCursor.moveToFirst();
+        }
+        Cursor totalOverallCursor = databaseHelper.queryOverallTotal();
+        Cursor totalCarryCursor = databaseHelper.queryFilteredTotal();
+
+        // An empty or null total falls back to 1, not 0, so no income rows gives categorySum 1.
+        // Integer.parseInt throws on non-integral text such as "12.5".
+        if(totalIncomeCursor.getString(new Integer(0)) != null && !totalIncomeCursor.getString(new Integer(0)).isEmpty()){
+            categorySum = Integer.parseInt(totalIncomeCursor.getString(0));
+        }else{
+            categorySum = 1;
+        }
+        if(totalMonthCursor.getString(new Integer(0)) != null && !totalMonthCursor.getString(new Integer(0)).isEmpty()){
+            monthSum = Integer.parseInt(totalMonthCursor.getString(0));
+        }else{
+            monthSum = 1;
+        }
+        if(totalCarryCursor.getString(new Integer(0)) != null && !totalCarryCursor.getString(new Integer(0)).isEmpty()){
+            carrySum = Integer.parseInt(totalCarryCursor.getString(0));
+        }else{
+            carrySum = 1;
+        }
+        if(totalOverallCursor.getString(new Integer(0)) != null && !totalOverallCursor.getString(new Integer(0)).isEmpty()){
+            daySum = Integer.parseInt(totalOverallCursor.getString(0));
+        }else{
+            daySum = 1;
+        }
+
+        // For example, monthSum 500 and categorySum 200 show an expense of 300. The balance is 2 *
+        // carrySum - daySum, so carrySum 400 and daySum 700 give 100.
+        textViewSum.setText(getString(R.string.total_expense) + (monthSum - categorySum) + " /- " + getString(R.string.total_Income) + categorySum + " /- " + getString(R.string.total_balance_of_last_25) +(carrySum - (daySum - carrySum )) + " /-");
+
+        listView = (ListView) findViewById(R.id.list_view);
+        // Shown instead of the list when the cursor has no rows.
+        listView.setEmptyView(findViewById(R.id.empty));
+
+        expenseAdapter = new ExpenseCursorAdapter(this, cursor, columns, viewIds);
+        expenseAdapter.notifyDataSetChanged();
+        listView.setAdapter(expenseAdapter);
+        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+
+                // Values are taken from the tapped row's text views, not from the cursor.
+                TextView idTextView = (TextView) view.findViewById(R.id.id);
+                TextView titleTextView = (TextView) view.findViewById(R.id.title);
+                TextView amountTextView = (TextView) view.findViewById(R.id.amount);
+                TextView dayTextView = (TextView) view.findViewById(R.id.txtThiyathi);
+                TextView descTextView = (TextView) view.findViewById(R.id.desc);
+
+                String idText = idTextView.getText().toString();
+                String titleText = titleTextView.getText().toString();
+                String amountText = amountTextView.getText().toString();
+                String descText = descTextView.getText().toString();
+                String day = dayTextView.getText().toString();
+
+
+                Intent intent = new Intent(getApplicationContext(), ModifyDataActivity.class);
+                intent.putExtra("title", titleText);
+                intent.putExtra("desc", descText);
+                // The id travels as the row's displayed text.
+                intent.putExtra("id", idText);
+                intent.putExtra("expense", amountText);
+                startActivity(intent);
+            }
+        });
+
+        /**ADMOB Activity Started**/
+
+
+        String ads = getString(R.string.ads);
+        adView = (AdView) findViewById(R.id.adViewDaily);
+        AdsInitializer.initialize(this, new DailyExpensesActivity.NoopAdCallback());
+        AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
+        AdRequest adRequest = new AdRequest(adRequestBuilder);
+
+
+        InterstitialAd.load(this, getString(R.string.admob_interstitial), adRequest, new InterstitialAdLoadCallback() {
+            @Override
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
+                Log.i("KKBook Ads", loadAdError.message);
+                interstitialAd = null;
+            }
+
+            @Override
+            public void onAdLoaded(Object ad) {
+                interstitialAd = (InterstitialAd) ad;
+                Log.i("KKBook Ads", "onAdLoaded");
+                interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
+                    @Override
+                    public void onAdDismissedFullScreenContent() {
+                        Log.d("TAG", "Ad was dismissed.");
+                    }
+
+                    @Override
+                    public void onAdFailedToShowFullScreenContent(AdError adError) {
+                        Log.d("TAG", "Ad failed to show.");
+                    }
+
+                    @Override
+                    public void onAdShowedFullScreenContent() {
+                        Log.d("TAG", "Ad showed fullscreen content.");
+                        interstitialAd = null;
+                    }
+                });
+            }
+        });
+        if (!ads.equals("NoAds") && adState.equals("adsupported")) {
+            adView.loadAd(adRequest);
+            // Runs 50000 ms (50 s) after this point and shows the interstitial only if it has
+            // loaded by then.
+            new Handler().postDelayed(new Runnable() {
+                public void run() {
+                    //Show Interstial Ad
+                    Toast.makeText(DailyExpensesActivity.this.getApplicationContext(), "To stop seeing this ads, please call us @ 555 0100", Toast.LENGTH_LONG).show();
+                    if (interstitialAd != null) {
+                        interstitialAd.show(DailyExpensesActivity.this);
+                    } else {
+                        Log.d("TAG", "The interstitial ad wasn't ready yet.");              }
+                }
+            }, 50000);
+        } else {
+            // The banner is hidden when ads are disabled.
+            adView.setVisibility(View.GONE);
+
+        }
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        // Inflate the menu; this adds items to the action bar if it is present.
+        getMenuInflater().inflate(R.menu.menu, menu);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        int id = item.getItemId();
+        Intent intent = null;
+
+
+        // The daily, monthly and view items all open ViewActivity.
+        if (id == R.id.add_record) {
+            intent = new Intent(this, AddDataActivity.class);
+            startActivity(intent);
+
+        }else if (id == R.id.daily_expenses) {
+            intent = new Intent(this, ViewActivity.class);
+            startActivity(intent);
+        } else if (id == R.id.monthly_expenses) {
+            intent = new Intent(this, ViewActivity.class);
+            startActivity(intent);
+        } else if (id == R.id.view_expenses) {
+            intent = new Intent(this, ViewActivity.class);
+            startActivity(intent);
+        } else if (id == R.id.exit) {
+            finish();
+        }
+        // super is called for every item, including the ones handled above.
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Back opens ViewActivity and then finishes this screen.
+        Intent intent = new Intent(this, ViewActivity.class);
+        startActivity(intent);
+        this.finish();
+    }
+    /**
+     * Do nothing callback.
+     */
+    public static final class NoopAdCallback implements AdCallback {
+        @Override public void onComplete() {
+            // No operation
+        }
+    }
+}
