@@ -1,13 +1,13 @@
 package app.property;
 
-import b6.ByteArrays;
+import bytes.ByteArrays;
 
 import java.io.UnsupportedEncodingException;
 
-import k9.Charsets;
-import k9.Logger;
-import k9.LoggerFactory;
+import io.Charsets;
 import k9.StringCodec;
+import logging.Logger;
+import logging.LoggerFactory;
 
 /**
  * Null-terminated string held as bytes in a code page.
@@ -38,7 +38,7 @@ public final class CodePageString {
 			throw new PropertyWrapException("CodePageString at offset #" + offSet + " has invalid size " + size);
 		}
 
-		bytes = ByteArrays.slice(src, offSet, size);
+		bytes = ByteArrays.readBytes(src, offSet, size);
 
 		if (size != 0 && bytes[size - 1] != 0)
 		{

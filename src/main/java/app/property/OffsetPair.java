@@ -1,6 +1,6 @@
 package app.property;
 
-import b6.ByteArrays;
+import bytes.ByteArrays;
 
 /**
  * Reads 8 bytes: offset at offSet, code page at offSet + 4.

@@ -5,8 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import b6.ByteArrays;
 import b6.BlankResult;
+import bytes.ByteArrays;
 
 import com.google.android.gms.ads.internal.overlay.AdOverlayInfoParcel;
 

@@ -14,7 +14,7 @@ import com.github.mikephil.charting.charts.PieChart;
 import com.zalsanex.DailyExpensesBook.R;
 import com.zalsanex.KanakkuBook.MainActivity;
 
-import compat.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 
@@ -22,7 +22,7 @@ import java.util.ArrayList;
  * Shows a pie chart splitting the overall expense sum from the income-category sum, and hosts the
  * export button.
  */
-public final class BackupActivity extends BaseActivity {
+public final class BackupActivity extends AppCompatActivity {
 
     public ExpenseRepository repository;
     public int totalAmount;

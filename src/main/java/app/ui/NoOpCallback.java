@@ -1,13 +1,14 @@
 package app.ui;
 
-import dialog.ActionDialog;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
- * Dialog listener that does nothing when the action is chosen.
+ * Request error listener that does nothing when a request fails.
  */
-public final class NoOpCallback implements ActionDialog.Listener {
+public final class NoOpCallback implements Response.ErrorListener {
 
     @Override
-    public void onAction() {
+    public void onErrorResponse(VolleyError error) {
     }
 }

@@ -1,13 +1,14 @@
 package app.ui;
 
-import dialog.ActionDialog;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
- * Dialog listener whose action has no effect.
+ * Request error listener whose handling has no effect: the app goes on without the answer.
  */
-public final class NoOpDialogCallback implements ActionDialog.Listener {
+public final class NoOpDialogCallback implements Response.ErrorListener {
 
     @Override
-    public void onAction() {
+    public void onErrorResponse(VolleyError error) {
     }
 }

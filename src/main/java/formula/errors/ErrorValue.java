@@ -1,13 +1,11 @@
 package formula.errors;
 
-import androidx.activity.result.StringBuilders;
-
 import errors.ErrorCode;
 
 import logging.Logger;
 import logging.LoggerFactory;
 
-import strings.Strings;
+import text.Messages;
 
 /**
  * Wraps an integer error code. Codes that ErrorCode does not recognise are kept and reported as
@@ -35,7 +33,7 @@ public final class ErrorValue
 			return ErrorCode.forInt(code).text;
 		}
 		// For example, code 99 gives "unknown error code (99)".
-		return Strings.concat(StringBuilders.of("unknown error code ("), code, ")");
+		return Messages.concat("unknown error code (", code, ")");
 	}
 
 	/**

@@ -1,9 +1,14 @@
 package com.zalsanex.KanakkuBook;
 
-import ads.AdError;
-import ads.AdRequest;
-import ads.FullScreenContentCallback;
-import ads.LoadAdError;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 import android.content.Intent;
 import android.graphics.Color;
@@ -18,26 +23,18 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.Toast;
 
-import androidx.activity.result.InterstitialAdLoadCallback;
-
-import callbacks.AdCallback;
-
 import com.google.android.gms.ads.AdView;
 import com.zalsanex.DailyExpensesBook.R;
 
-import compat.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.ui.ExpenseRepository;
-
-import interstitial.InterstitialAd;
-
-import startup.AdsInitializer;
 
 /**
  * Screen for entering one expense record. The activity itself is the selection listener for both
  * spinners.
  */
-public class AddDataActivity extends BaseActivity implements AdapterView.OnItemSelectedListener {
+public class AddDataActivity extends AppCompatActivity implements AdapterView.OnItemSelectedListener {
 
     public InterstitialAd interstitialAd;
     public EditText dateEdit, subjectEdit, expenseEdit, descriptionEdit;
@@ -122,9 +119,9 @@ public class AddDataActivity extends BaseActivity implements AdapterView.OnItemS
         ArrayAdapter<String> navMenuTitles1 = null;
         // MainActivity's lists are used when it has categories, otherwise SelectonActivity's. In
         // the first case the payment spinner gets MainActivity.descList.
-        if (MainActivity.categoryList!=null&&!MainActivity.categoryList.isEmpty()) {
+        if (MainActivity.titleList!=null&&!MainActivity.titleList.isEmpty()) {
             navMenuTitles = new ArrayAdapter<String>(this,
-                    android.R.layout.simple_spinner_item, MainActivity.categoryList);
+                    android.R.layout.simple_spinner_item, MainActivity.titleList);
             navMenuTitles1 = new ArrayAdapter<String>(this,
                     android.R.layout.simple_spinner_item, MainActivity.descList);
         }else{
@@ -245,20 +242,20 @@ public class AddDataActivity extends BaseActivity implements AdapterView.OnItemS
 
         String ads = getString(R.string.ads);
         // NoopAdCallback ignores the completion of initialization.
-        AdsInitializer.initialize(this, new AddDataActivity.NoopAdCallback());
+        MobileAds.initialize(this, new AddDataActivity.NoopAdCallback());
         AdView mAdView = (AdView) findViewById(R.id.adViewAddData);
         AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
-        AdRequest adRequest = new AdRequest(adRequestBuilder);
+        AdRequest adRequest = adRequestBuilder.build();
         // The load finishes later, and interstitialAd is only set inside this callback.
         InterstitialAd.load(this, getString(R.string.admob_interstitial), adRequest, new InterstitialAdLoadCallback() {
             @Override
             public void onAdFailedToLoad(LoadAdError loadAdError) {
-                Log.i("KKBooks Ads", loadAdError.message);
+                Log.i("KKBooks Ads", loadAdError.getMessage());
                 interstitialAd = null;
             }
 
             @Override
-            public void onAdLoaded(Object ad) {
+            public void onAdLoaded(InterstitialAd ad) {
                 interstitialAd = (InterstitialAd) ad;
                 Log.i("KKBooks Ads", "onAdLoaded");
                 interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
@@ -342,8 +339,8 @@ public class AddDataActivity extends BaseActivity implements AdapterView.OnItemS
     /**
      * Completion callback that does nothing.
      */
-    public static final class NoopAdCallback implements AdCallback {
-        @Override public void onComplete() {
+    public static final class NoopAdCallback implements OnInitializationCompleteListener {
+        @Override public void onInitializationComplete(InitializationStatus initializationStatus) {
             // No operation
         }
     }

@@ -2,29 +2,32 @@ package com.zalsanex.KanakkuBook;
 
 import android.util.Log;
 
-public final class AddDataAdCallback extends androidx.activity.result.d_2 {
-    public final AddDataAdLoadCallback owner;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
-    public AddDataAdCallback(AddDataAdLoadCallback loadCallback) {
+public final class AddDataAdCallback extends FullScreenContentCallback {
+    public final AddDataActivity addDataActivity;
+
+    public AddDataAdCallback(AddDataActivity activity) {
         super();
-        owner = loadCallback;
+        addDataActivity = activity;
     }
 
     @Override
-    public final void l() {
+    public final void onAdShowedFullScreenContent() {
         // Code to be invoked when the ad showed full screen content.
-        this.owner.addDataActivity.interstitialAd = null;
+        this.addDataActivity.interstitialAd = null;
         Log.d("TAG", "The ad was shown.");
     }
 
     @Override
-    public final void j() {
+    public final void onAdFailedToShowFullScreenContent(AdError adError) {
         // Code to be invoked when an ad request failed to show.
         Log.d("TAG", "The ad failed to show.");
     }
 
     @Override
-    public final void h() {
+    public final void onAdDismissedFullScreenContent() {
         // Code to be invoked when the ad has completed showing full screen content.
         Log.d("TAG", "The ad was dismissed.");
     }

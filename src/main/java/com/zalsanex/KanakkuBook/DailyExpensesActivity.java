@@ -1,9 +1,14 @@
 package com.zalsanex.KanakkuBook;
 
-import ads.AdError;
-import ads.AdRequest;
-import ads.FullScreenContentCallback;
-import ads.LoadAdError;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 import adapters.ExpenseCursorAdapter;
 
@@ -20,26 +25,18 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.activity.result.InterstitialAdLoadCallback;
-
-import callbacks.AdCallback;
-
 import com.google.android.gms.ads.AdView;
 import com.zalsanex.DailyExpensesBook.R;
 
-import compat.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.ui.ExpenseRepository;
-
-import interstitial.InterstitialAd;
-
-import startup.AdsInitializer;
 
 /**
  * Lists the expenses for the day held in ViewActivity's static selectedYear, selectedMonth and
  * selectedDay, shows the totals, and shows ads.
  */
-public class DailyExpensesActivity extends BaseActivity {
+public class DailyExpensesActivity extends AppCompatActivity {
 
     public String extraId, extraTitle, extraDescription;
     public ExpenseRepository databaseHelper;
@@ -158,20 +155,20 @@ public class DailyExpensesActivity extends BaseActivity {
 
         String ads = getString(R.string.ads);
         adView = (AdView) findViewById(R.id.adViewDaily);
-        AdsInitializer.initialize(this, new DailyExpensesActivity.NoopAdCallback());
+        MobileAds.initialize(this, new DailyExpensesActivity.NoopAdCallback());
         AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
-        AdRequest adRequest = new AdRequest(adRequestBuilder);
+        AdRequest adRequest = adRequestBuilder.build();
 
 
         InterstitialAd.load(this, getString(R.string.admob_interstitial), adRequest, new InterstitialAdLoadCallback() {
             @Override
             public void onAdFailedToLoad(LoadAdError loadAdError) {
-                Log.i("KKBook Ads", loadAdError.message);
+                Log.i("KKBook Ads", loadAdError.getMessage());
                 interstitialAd = null;
             }
 
             @Override
-            public void onAdLoaded(Object ad) {
+            public void onAdLoaded(InterstitialAd ad) {
                 interstitialAd = (InterstitialAd) ad;
                 Log.i("KKBook Ads", "onAdLoaded");
                 interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
@@ -258,8 +255,8 @@ public class DailyExpensesActivity extends BaseActivity {
     /**
      * Do nothing callback.
      */
-    public static final class NoopAdCallback implements AdCallback {
-        @Override public void onComplete() {
+    public static final class NoopAdCallback implements OnInitializationCompleteListener {
+        @Override public void onInitializationComplete(InitializationStatus initializationStatus) {
             // No operation
         }
     }

@@ -1,11 +1,12 @@
 package com.zalsanex.KanakkuBook;
 
-import adcore.AdError;
-import adcore.AdRequest;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 import adapters.ExpenseCursorAdapter;
-
-import adsetup.MobileAds;
 
 import android.content.Intent;
 import android.database.Cursor;
@@ -24,8 +25,6 @@ import com.google.android.gms.ads.AdView;
 import com.zalsanex.DailyExpensesBook.R;
 
 import app.ui.ExpenseRepository;
-
-import interstitial.InterstitialAd;
 
 /**
  * Lists the MYEXPENSES rows for the year, month and category chosen on ViewActivity. It shows
@@ -154,9 +153,9 @@ public class ItemisedExpenseActivity extends MainActivity {
 
         // Start loading the interstitial ad in the background.
         InterstitialAd.load(this, getString(R.string.admob_interstitial), adRequest, new
-                androidx.activity.result.d_2() {
+                InterstitialAdLoadCallback() {
                     @Override
-                    public void k(Object o) {
+                    public void onAdLoaded(InterstitialAd o) {
                         InterstitialAd interstitialAd = (InterstitialAd) o;
 
                         // The interstitialAd reference will be null until
@@ -164,14 +163,14 @@ public class ItemisedExpenseActivity extends MainActivity {
                         ItemisedExpenseActivity.this.interstitialAd = interstitialAd;
                         Log.i("KKBook Ads", "onAdLoaded");
 
-                        // Here `this` refers to the load callback object, not the activity.
-                        interstitialAd.setFullScreenContentCallback(new InterstitialContentCallback(this));
+                        // The callback keeps the activity, whose field it clears once the ad shows.
+                        interstitialAd.setFullScreenContentCallback(new ItemisedExpenseAdCallback(ItemisedExpenseActivity.this));
                     }
 
                     @Override
-                    public void i(AdError loadAdError) {
-                        Log.i("KKBook Ads", loadAdError.b);
-                        // No local variable shadows the field inside i, so this clears the
+                    public void onAdFailedToLoad(LoadAdError loadAdError) {
+                        Log.i("KKBook Ads", loadAdError.getMessage());
+                        // No local variable shadows the field inside onAdFailedToLoad, so this clears the
                         // activity's field. The delayed task then skips showing.
                         interstitialAd = null;
                     }

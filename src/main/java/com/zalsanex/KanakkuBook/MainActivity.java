@@ -16,10 +16,11 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import chartdata.PieData;
-import chartdata.PieDataSet;
-import chartdata.PieEntry;
+import chartdata.SliceData;
+import chartdata.SliceDataSet;
+import chartdata.SliceEntry;
 
+import com.android.volley.toolbox.StringRequest;
 import com.github.mikephil.charting.charts.PieChart;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.zalsanex.DailyExpensesBook.R;
@@ -27,15 +28,14 @@ import com.zalsanex.DailyExpensesBook.R;
 import app.ui.BackupActivity;
 import app.ui.ExpenseRepository;
 import app.ui.ExpenseResponseListener;
-import common.RequestErrorListener;
+import app.ui.NoOpDialogCallback;
 
-import compat.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import network.RequestManager;
-import network.StringRequest;
 
 import org.json.JSONArray;
 
@@ -43,7 +43,7 @@ import org.json.JSONArray;
  * Home screen showing the 25 newest records, overall and monthly totals, and a pie chart.
  * ItemisedExpenseActivity extends this class.
  */
-public class MainActivity extends BaseActivity {
+public class MainActivity extends AppCompatActivity {
 
   public ExpenseCursorAdapter adapter;
   public final String[] listColumns = {
@@ -93,11 +93,11 @@ public class MainActivity extends BaseActivity {
     descList = new ArrayList<String>();
 
     // The request runs asynchronously. The result arrives later through ExpenseResponseListener or
-    // RequestErrorListener.
+    // NoOpDialogCallback.
     String url = "http://www.expense-service.example/accounts/"+getString(R.string.app_name).toLowerCase()+"cat.php";
 
     StringRequest stringRequest = new StringRequest(url,
-            new ExpenseResponseListener(this), new RequestErrorListener());
+            new ExpenseResponseListener(this), new NoOpDialogCallback());
 
     RequestManager.getInstance(this).add(stringRequest);
 
@@ -223,30 +223,30 @@ public class MainActivity extends BaseActivity {
     // Colours pair by index with title_data and int_data. All three arrays must stay the same
     // length.
     Integer[] color_data = {Color.RED, Color.BLUE, Color.MAGENTA};
-    List<PieEntry> pieEntries = new ArrayList<>();
+    List<SliceEntry> pieEntries = new ArrayList<>();
     List<Integer> colors = new ArrayList<>();
 
     for (int i = 0; i < int_data.length; i++) {
-      PieEntry pieEntry = new PieEntry(int_data[i], title_data[i]);
+      SliceEntry pieEntry = new SliceEntry(int_data[i], title_data[i]);
       pieEntries.add(pieEntry);
       colors.add(color_data[i]);
     }
 
-    PieDataSet pieDataSet = new PieDataSet(pieEntries);
-    pieDataSet.mColors = colors;
-    PieData pieData = new PieData(pieDataSet);
+    SliceDataSet pieDataSet = new SliceDataSet(pieEntries);
+    pieDataSet.colors = colors;
+    SliceData pieData = new SliceData(pieDataSet);
 
     // Clearing and re-adding leaves exactly one data set in the chart data.
-    pieData.mDataSets.clear();
-    pieData.mDataSets.add(pieDataSet);
+    pieData.dataSets.clear();
+    pieData.dataSets.add(pieDataSet);
     pieData.notifyDataChanged();
 
-    pieChart.getDescription().mEnabled = false;
+    pieChart.getDescription().enabled = false;
     pieChart.setData(pieData);
     pieChart.invalidate();
 
-    pieData.h();
-    pieData.g();
+    pieData.recalculate();
+    pieData.refresh();
 
     // Same row-to-ModifyDataActivity behaviour as in ItemisedExpenseActivity, using the same extra
     // keys.

@@ -17,7 +17,7 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 
-import adapter.ExpenseCursorAdapter;
+import adapters.ExpenseCursorAdapter;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -155,7 +155,7 @@ public class ModeWiseExpenseActivity extends MainActivity {
                         Log.i("KKBookAds", "onAdLoaded");
                         // Inside this anonymous class, this is the load callback, not the
                         // activity.
-                        interstitialAd.setFullScreenContentCallback(new ModeWiseExpenseAdCallback(this));
+                        interstitialAd.setFullScreenContentCallback(new ModeWiseExpenseAdCallback(ModeWiseExpenseActivity.this));
                     }
                 });
 

@@ -105,7 +105,7 @@ public class ModifyDataActivity extends Activity
                             Log.i("KKBook Ads", "onAdLoaded");
                             // Inside this anonymous class, this is the load callback, not the
                             // activity.
-                            interstitialAd.setFullScreenContentCallback(new ModifyDataAdCallback(this));
+                            interstitialAd.setFullScreenContentCallback(new ModifyDataAdCallback(ModifyDataActivity.this));
                         }
                     });
 

@@ -2,29 +2,32 @@ package com.zalsanex.KanakkuBook;
 
 import android.util.Log;
 
-public final class ModifyDataAdCallback extends androidx.activity.result.d_2 {
-    public final ModifyDataAdLoadCallback owner;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
-    public ModifyDataAdCallback(ModifyDataAdLoadCallback loadCallback) {
+public final class ModifyDataAdCallback extends FullScreenContentCallback {
+    public final ModifyDataActivity modifyDataActivity;
+
+    public ModifyDataAdCallback(ModifyDataActivity activity) {
         super();
-        owner = loadCallback;
+        modifyDataActivity = activity;
     }
 
     @Override
-    public final void l() {
+    public final void onAdShowedFullScreenContent() {
         // Code to be invoked when the ad showed full screen content.
-        this.owner.modifyDataActivity.interstitialAd = null;
+        this.modifyDataActivity.interstitialAd = null;
         Log.d("TAG", "The ad was shown.");
     }
 
     @Override
-    public final void j() {
+    public final void onAdFailedToShowFullScreenContent(AdError adError) {
         // Code to be invoked when an ad request failed to show.
         Log.d("TAG", "The ad failed to show.");
     }
 
     @Override
-    public final void h() {
+    public final void onAdDismissedFullScreenContent() {
         // Code to be invoked when the ad has completed showing full screen content.
         Log.d("TAG", "The ad was dismissed.");
     }

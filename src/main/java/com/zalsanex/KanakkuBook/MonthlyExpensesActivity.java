@@ -17,7 +17,7 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 
-import adapter.ExpenseCursorAdapter;
+import adapters.ExpenseCursorAdapter;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -166,7 +166,7 @@ public class MonthlyExpensesActivity extends AppCompatActivity {
                         Log.i("KKBook Ads", "onAdLoaded");
                         // Inside this anonymous class, this is the load callback, not the
                         // activity.
-                        interstitialAd.setFullScreenContentCallback(new MonthlyExpensesAdCallback(this));
+                        interstitialAd.setFullScreenContentCallback(new MonthlyExpensesAdCallback(MonthlyExpensesActivity.this));
                     }
                 });
 

@@ -5,10 +5,13 @@ import android.os.Bundle;
 import android.widget.Button;
 import android.widget.Toast;
 
+import com.android.volley.toolbox.StringRequest;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
 import com.zalsanex.DailyExpensesBook.R;
 
-import e.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.ui.AddDataShortcutListener;
 import app.ui.CategoryResponseListener;
@@ -28,10 +31,9 @@ import java.util.ArrayList;
 
 import org.json.JSONArray;
 
-import z1.i_2;
-import z1.k_2;
+import network.RequestManager;
 
-public class SelectonActivity extends g_2 {
+public class SelectonActivity extends AppCompatActivity {
     public Button incomeButton, expenseButton, viewExpensesButton, viewIncomeButton, tutorialsButton, downloadButton, updateButton, contactButton, newUiButton, advancedButton;
 
     public static ArrayList<String> categoryList, modeOfPaymentList;
@@ -48,11 +50,11 @@ public class SelectonActivity extends g_2 {
         categoryList = new ArrayList<String>();
         modeOfPaymentList = new ArrayList<String>();
 
-        i_2 catStrReq = new i_2("http://www.expense-server.example/accounts/" +
+        StringRequest catStrReq = new StringRequest("http://www.expense-server.example/accounts/" +
                         getString(R.string.app_name).toLowerCase()+"cat.php", new CategoryResponseListener(SelectonActivity.this), new NoOpDialogCallback());
 
         // Adding request to the request queue
-        k_2.a(SelectonActivity.this).a(catStrReq);
+        RequestManager.getInstance(SelectonActivity.this).add(catStrReq);
 
         incomeButton = (Button) findViewById(R.id.btnIncome);
         expenseButton = (Button) findViewById(R.id.btnExpense);
@@ -82,10 +84,10 @@ public class SelectonActivity extends g_2 {
         /////////////advertisement code//////////
 
         if (!getString(R.string.ads).equals("NoAds") && adSupportFlag.equals("adsupported")) {
-            b9.c_2.f(SelectonActivity.this, new SelectonAdCallback());
+            MobileAds.initialize(SelectonActivity.this, new SelectonAdCallback());
             final AdView adView = findViewById(R.id.adViewSelection);
-            a3.e_2 adRequest = new a3.e_2(new a3.e_2.a_2());
-            adView.a(adRequest);
+            AdRequest adRequest = new AdRequest.Builder().build();
+            adView.loadAd(adRequest);
         }
         /////////////advertisement code enclosing - here//////////
 

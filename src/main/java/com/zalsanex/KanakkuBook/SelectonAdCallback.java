@@ -1,8 +1,11 @@
 package com.zalsanex.KanakkuBook;
 
-public final class SelectonAdCallback implements e3.c_2 {
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+
+public final class SelectonAdCallback implements OnInitializationCompleteListener {
     @Override
-    public final void a() {
+    public final void onInitializationComplete(InitializationStatus initializationStatus) {
         // Code to be invoked when the initialization is complete.
     }
 }

@@ -12,21 +12,20 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
 import com.zalsanex.DailyExpensesBook.R;
 
-import e.g_2;
-
-import g6.h_2;
-
-import h4.x90;
-
-import j6.j_2;
-import j6.n_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.ui.ReviewFlowListener;
 
-public class ViewActivity extends g_2 implements AdapterView.OnItemSelectedListener{
+import review.ReviewClient;
+
+import tasks.PendingTask;
+
+public class ViewActivity extends AppCompatActivity implements AdapterView.OnItemSelectedListener{
     public Spinner categorySpinner, modeOfPaymentSpinner;
     public Button dailyButton, monthlyButton, itemisedButton, modeOfPaymentButton;
     public static int selectedYear;
@@ -45,23 +44,10 @@ public class ViewActivity extends g_2 implements AdapterView.OnItemSelectedListe
         if (context == null) {
             context = this;
         }
-        final g6.e_2 manager = new g6.e_2(new h_2(context));
+        final ReviewClient manager = new ReviewClient(context);
         // Request the in-app review flow
-        h_2 reviewService = manager.a;
-        x90 logger = h_2.c;
-        logger.u("requestInAppReview (%s)", reviewService.b);
-        n_2 request;
-        if (reviewService.a == null) {
-            logger.s("Play Store app is either not installed or not the official version");
-            g6.a_2 reviewError = new g6.a_2();
-            request = new n_2<>();
-            request.d(reviewError);
-        } else {
-            j_2 taskSource = new j_2();
-            reviewService.a.b(new g6.f_2(reviewService, taskSource, taskSource), taskSource);
-            request = taskSource.a;
-        }
-        request.a(new ReviewFlowListener(this, manager));
+        PendingTask request = manager.requestReviewFlow();
+        request.addCompletionListener(new ReviewFlowListener(this, manager));
         Intent viewIntent = new Intent(this, MainActivity.class);
         startActivity(viewIntent);
         finish();
@@ -84,10 +70,10 @@ public class ViewActivity extends g_2 implements AdapterView.OnItemSelectedListe
         adSupportFlag = "adsupported";
         adSupportFlag = adSupportFlag.replaceAll("[^a-zA-Z0-9]", "");
         if (!(getString(R.string.ads).equals("NoAds")) &&(adSupportFlag.equals("adsupported"))) {
-            b9.c_2.f(ViewActivity.this, new ViewAdCallback());
+            MobileAds.initialize(ViewActivity.this, new ViewAdCallback());
             final AdView adView = findViewById(R.id.adViewView);
-            a3.e_2 adRequest = new a3.e_2(new a3.e_2.a_2());
-            adView.a(adRequest);
+            AdRequest adRequest = new AdRequest.Builder().build();
+            adView.loadAd(adRequest);
         }
         /////////////advertisement code enclosing - here//////////
         incomeLabel=getString(R.string.income);
@@ -106,10 +92,10 @@ public class ViewActivity extends g_2 implements AdapterView.OnItemSelectedListe
 
         ArrayAdapter<String> categoryAdapter = null;
         ArrayAdapter<String> modeOfPaymentAdapter = null;
-        if(MainActivity.categoryNames!=null
-                &&!MainActivity.categoryNames.isEmpty()
+        if(MainActivity.titleList!=null
+                &&!MainActivity.titleList.isEmpty()
               ){
-            categoryAdapter = new ArrayAdapter<String>(ViewActivity.this, android.R.layout.simple_spinner_item, MainActivity.categoryNames);
+            categoryAdapter = new ArrayAdapter<String>(ViewActivity.this, android.R.layout.simple_spinner_item, MainActivity.titleList);
             modeOfPaymentAdapter = new ArrayAdapter<String>(ViewActivity.this, android.R.layout.simple_spinner_item, MainActivity.descList);
         }else{
             categoryAdapter = new ArrayAdapter<String>(ViewActivity.this, android.R.layout.simple_spinner_item, SelectonActivity.categoryList);

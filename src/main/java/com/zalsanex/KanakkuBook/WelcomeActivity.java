@@ -14,10 +14,9 @@ import android.widget.Toast;
 
 import com.zalsanex.DailyExpensesBook.R;
 
-import e.g_2;
-import e.v;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class WelcomeActivity extends g_2 {
+public class WelcomeActivity extends AppCompatActivity {
     public String networkStatus = "";
 
     @Override
@@ -25,12 +24,8 @@ public class WelcomeActivity extends g_2 {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_welcome);
         // Hide the action bar
-        if (s() != null) {
-            v actionBar = (v) s();
-            if (!actionBar.q) {
-                actionBar.q = true;
-                actionBar.g(false);
-            }
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().hide();
         }
         TextView txtId = (TextView) findViewById(R.id.txtUniqId);
 

@@ -1,0 +1,59 @@
+// Stand-in for AndroidX Core's NotificationCompat: build() hands on to the framework's Notification.Builder.
+package androidx.core.app;
+
+import android.app.Notification;
+import android.app.PendingIntent;
+import android.content.Context;
+
+public final class NotificationCompat {
+
+    public static final class Builder {
+        public final Notification mNotification = new Notification();
+        public PendingIntent mContentIntent;
+        public final Context context;
+        public final String channelId;
+        public BigTextStyle style;
+
+        public Builder(Context context, String channelId) {
+            this.context = context;
+            this.channelId = channelId;
+        }
+
+        public Builder setAutoCancel(boolean autoCancel) {
+            if (autoCancel) {
+                mNotification.flags |= Notification.FLAG_AUTO_CANCEL;
+            } else {
+                mNotification.flags &= ~Notification.FLAG_AUTO_CANCEL;
+            }
+            return this;
+        }
+
+        public Builder setStyle(BigTextStyle style) {
+            this.style = style;
+            return this;
+        }
+
+        public Notification build() {
+            Notification.Builder builder = new Notification.Builder(context, channelId)
+                    .setSmallIcon(mNotification.icon)
+                    .setContentIntent(mContentIntent)
+                    .setCustomContentView(mNotification.contentView);
+            if (style != null) {
+                builder.setStyle(new Notification.BigTextStyle().bigText(style.text));
+            }
+            Notification notification = builder.build();
+            notification.vibrate = mNotification.vibrate;
+            notification.flags |= mNotification.flags;
+            return notification;
+        }
+    }
+
+    public static final class BigTextStyle {
+        public CharSequence text;
+
+        public BigTextStyle bigText(CharSequence text) {
+            this.text = text;
+            return this;
+        }
+    }
+}
