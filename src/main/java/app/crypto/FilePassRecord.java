@@ -162,8 +162,7 @@ public final class FilePassRecord extends BiffRecord implements Cloneable {
         super(0);
         this.recordType = filePassRecord.recordType;
         try {
-            filePassRecord.encryptionInfo.copy();
-            throw null;
+            this.encryptionInfo = filePassRecord.encryptionInfo.copy();
         } catch (CloneNotSupportedException e) {
             throw new RecordException(e);
         }

@@ -36,7 +36,7 @@ public final class BackupActivity extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         Button btnExport = findViewById(R.id.btnExport);
         PieChart pieChart = findViewById(R.id.pie_chart);
-        getString(R.string.income);
+        MainActivity.incomeCategory = getString(R.string.income);
         repository = new ExpenseRepository(this);
         repository.open();
         ExpenseRepository repository1 = repository;

@@ -6,11 +6,19 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
+import android.app.Activity;
+import android.content.Intent;
+import android.view.Menu;
+import android.widget.CalendarView;
+import android.widget.Spinner;
+
+import java.lang.reflect.Field;
 
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.function.BooleanSupplier;
 
+import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import server.CategoryServer;
@@ -47,5 +55,34 @@ public final class AppTestSupport {
             Thread.sleep(50);
         }
         return condition.getAsBoolean();
+    }
+
+    /** Taps a day in the calendar: the view's date-change listener gets it, month counted from 0. */
+    public static void pickDate(CalendarView calendar, int year, int month0, int day) throws Exception {
+        Field delegateField = CalendarView.class.getDeclaredField("mDelegate");
+        delegateField.setAccessible(true);
+        Object delegate = delegateField.get(calendar);
+        Field listenerField = delegate.getClass().getDeclaredField("mOnDateChangeListener");
+        listenerField.setAccessible(true);
+        ((CalendarView.OnDateChangeListener) listenerField.get(delegate)).onSelectedDayChange(calendar, year, month0, day);
+    }
+
+    /** Chooses an item of a spinner, as a user's pick from its list does. */
+    public static void select(Spinner spinner, int position) {
+        spinner.setSelection(position);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Chooses an item of the activity's options menu. */
+    public static void chooseMenuItem(Activity activity, int itemId) {
+        Menu menu = new RoboMenu(activity);
+        activity.onCreateOptionsMenu(menu);
+        activity.onOptionsItemSelected(menu.findItem(itemId));
+    }
+
+    /** The class name of the activity the given one started last, or null. */
+    public static String nextStarted(Activity activity) {
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        return intent == null || intent.getComponent() == null ? null : intent.getComponent().getClassName();
     }
 }
