@@ -21,6 +21,8 @@ import java.util.function.BooleanSupplier;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
+import network.RequestManager;
+
 import server.CategoryServer;
 
 /**
@@ -33,6 +35,11 @@ public final class AppTestSupport {
         if (System.getProperty("http.proxyPort") == null) {
             CategoryServer.startAsProxy("KanakkuBook");
         }
+    }
+
+    /** Drops the requests still pending, so no answer reaches a later test. */
+    public static void cancelRequests() {
+        RequestManager.getInstance(RuntimeEnvironment.getApplication()).requestQueue.cancelAll(request -> true);
     }
 
     /** Gives the emulated device a connected Wi-Fi network, or none. */

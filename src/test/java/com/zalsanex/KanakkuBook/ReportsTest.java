@@ -25,6 +25,7 @@ import com.zalsanex.DailyExpensesBook.R;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,8 +40,14 @@ public class ReportsTest {
     ViewActivity chooser;
     CalendarView calendar;
 
+    @After
+    public void tearDown() {
+        AppTestSupport.cancelRequests();
+    }
+
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        AppTestSupport.startCategoryServer();
         Calendar now = Calendar.getInstance();
         year = now.get(Calendar.YEAR);
         month = now.get(Calendar.MONTH) + 1;
