@@ -13,6 +13,8 @@ import android.widget.CalendarView;
 import android.widget.Spinner;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -20,6 +22,10 @@ import java.util.function.BooleanSupplier;
 
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
+
+import chartdata.SliceEntry;
+
+import com.github.mikephil.charting.charts.PieChart;
 
 import network.RequestManager;
 
@@ -91,5 +97,14 @@ public final class AppTestSupport {
     public static String nextStarted(Activity activity) {
         Intent intent = shadowOf(activity).getNextStartedActivity();
         return intent == null || intent.getComponent() == null ? null : intent.getComponent().getClassName();
+    }
+
+    /** The values of the slices the chart was given. */
+    public static List<Float> slices(PieChart chart) {
+        List<Float> values = new ArrayList<>();
+        for (SliceEntry entry : chart.data.dataSets.get(0).entries) {
+            values.add(entry.value);
+        }
+        return values;
     }
 }

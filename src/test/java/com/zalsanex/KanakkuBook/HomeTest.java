@@ -24,9 +24,6 @@ import android.widget.TextView;
 import app.ui.BackupActivity;
 import app.ui.ExpenseRepository;
 
-import chartdata.SliceEntry;
-
-import com.github.mikephil.charting.charts.PieChart;
 import com.google.firebase.messaging.RemoteMessage;
 import com.zalsanex.DailyExpensesBook.R;
 
@@ -117,11 +114,7 @@ public class HomeTest {
         repository.createEntry("Lunch", "200", "Rice, curry", "Cash", "Food", 2, 12, 2026);
         repository.createEntry("Bus", "300", "Ticket", "UPI", "Travel", 3, 12, 2026);
         BackupActivity backup = Robolectric.buildActivity(BackupActivity.class).setup().get();
-        List<Float> slices = new ArrayList<>();
-        for (SliceEntry entry : ((PieChart) backup.findViewById(R.id.pie_chart)).data.dataSets.get(0).entries) {
-            slices.add(entry.value);
-        }
-        assertEquals(List.of(500f, 1000f), slices);
+        assertEquals(List.of(500f, 1000f), AppTestSupport.slices(backup.findViewById(R.id.pie_chart)));
 
         File folder = new File(Environment.getExternalStorageDirectory(), "Backup");
         backup.findViewById(R.id.btnExport).performClick();

@@ -22,9 +22,6 @@ import android.widget.TextView;
 import app.ui.BackupActivity;
 import app.ui.ExpenseRepository;
 
-import chartdata.SliceEntry;
-
-import com.github.mikephil.charting.charts.PieChart;
 import com.zalsanex.DailyExpensesBook.R;
 
 import java.net.ServerSocket;
@@ -184,11 +181,7 @@ public class RecordsTest {
         assertEquals("Bus", ((TextView) first.findViewById(R.id.title)).getText().toString());
         assertEquals("Expense : 500 /- Income this month : 1000 /- Balance : 500 /- ",
                 ((TextView) main.findViewById(R.id.textViewSum)).getText().toString());
-        List<Float> slices = new ArrayList<>();
-        for (SliceEntry entry : ((PieChart) main.findViewById(R.id.pie_chart)).data.dataSets.get(0).entries) {
-            slices.add(entry.value);
-        }
-        assertEquals(List.of(500f, 1000f, 500f), slices);
+        assertEquals(List.of(500f, 1000f, 500f), AppTestSupport.slices(main.findViewById(R.id.pie_chart)));
         assertEquals(View.GONE, main.findViewById(R.id.empty).getVisibility());
 
         list.performItemClick(first, 0, list.getAdapter().getItemId(0));
