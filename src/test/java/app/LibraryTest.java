@@ -16,7 +16,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.BadParcelableException;
 import android.os.Binder;
-import android.os.IBinder;
 import android.os.Parcel;
 
 import app.crypto.CryptoProviderUtil;
@@ -42,7 +41,6 @@ import com.google.android.gms.ads.internal.overlay.AdOverlayInfoParcel;
 import d8.KnownClassIds;
 
 import encryption.CipherAlgorithm;
-import encryption.EncryptionInfo;
 import encryption.EncryptionMode;
 import encryption.HashAlgorithm;
 

@@ -6,7 +6,6 @@ import static com.zalsanex.KanakkuBook.AppTestSupport.pickDate;
 import static com.zalsanex.KanakkuBook.AppTestSupport.select;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,8 +13,6 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.icu.util.Calendar;
 import android.view.View;
-import android.widget.Button;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
