@@ -292,6 +292,12 @@ public class AddDataActivity extends AppCompatActivity implements AdapterView.On
         this.finish();
     }
 
+    @Override
+    public void onDestroy() {
+        databaseHelper.database.close();
+        super.onDestroy();
+    }
+
 
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {

@@ -48,6 +48,7 @@ public class DailyExpensesActivity extends AppCompatActivity {
     public ListView listView;
     public String adState;
     public InterstitialAd interstitialAd;
+    public final Handler adHandler = new Handler();
     public final String[] columns = {"_id", "subject", "description", "expense", "mop", "divasam", "masam", "kollam"};
     public final int[] viewIds = {R.id.id, R.id.title, R.id.desc, R.id.amount, R.id.txtmop , R.id.txtThiyathi, R.id.txtMasam, R.id.txtKollam};
 
@@ -88,28 +89,32 @@ public class DailyExpensesActivity extends AppCompatActivity {
         Cursor totalOverallCursor = databaseHelper.queryOverallTotal();
         Cursor totalCarryCursor = databaseHelper.queryFilteredTotal();
 
-        // An empty or null total falls back to 1, not 0, so no income rows gives categorySum 1.
+        // An empty or null total counts as 0, so no income rows gives categorySum 0.
         // Integer.parseInt throws on non-integral text such as "12.5".
         if(totalIncomeCursor.getString(new Integer(0)) != null && !totalIncomeCursor.getString(new Integer(0)).isEmpty()){
             categorySum = Integer.parseInt(totalIncomeCursor.getString(0));
         }else{
-            categorySum = 1;
+            categorySum = 0;
         }
         if(totalMonthCursor.getString(new Integer(0)) != null && !totalMonthCursor.getString(new Integer(0)).isEmpty()){
             monthSum = Integer.parseInt(totalMonthCursor.getString(0));
         }else{
-            monthSum = 1;
+            monthSum = 0;
         }
         if(totalCarryCursor.getString(new Integer(0)) != null && !totalCarryCursor.getString(new Integer(0)).isEmpty()){
             carrySum = Integer.parseInt(totalCarryCursor.getString(0));
         }else{
-            carrySum = 1;
+            carrySum = 0;
         }
         if(totalOverallCursor.getString(new Integer(0)) != null && !totalOverallCursor.getString(new Integer(0)).isEmpty()){
             daySum = Integer.parseInt(totalOverallCursor.getString(0));
         }else{
-            daySum = 1;
+            daySum = 0;
         }
+        totalIncomeCursor.close();
+        totalMonthCursor.close();
+        totalCarryCursor.close();
+        totalOverallCursor.close();
 
         // For example, monthSum 500 and categorySum 200 show an expense of 300. The balance is 2 *
         // carrySum - daySum, so carrySum 400 and daySum 700 give 100.
@@ -194,7 +199,7 @@ public class DailyExpensesActivity extends AppCompatActivity {
             adView.loadAd(adRequest);
             // Runs 50000 ms (50 s) after this point and shows the interstitial only if it has
             // loaded by then.
-            new Handler().postDelayed(new Runnable() {
+            adHandler.postDelayed(new Runnable() {
                 public void run() {
                     //Show Interstial Ad
                     Toast.makeText(DailyExpensesActivity.this.getApplicationContext(), "To stop seeing this ads, please call us @ 555 0100", Toast.LENGTH_LONG).show();
@@ -251,6 +256,13 @@ public class DailyExpensesActivity extends AppCompatActivity {
         Intent intent = new Intent(this, ViewActivity.class);
         startActivity(intent);
         this.finish();
+    }
+
+    @Override
+    public void onDestroy() {
+        adHandler.removeCallbacksAndMessages(null);
+        databaseHelper.database.close();
+        super.onDestroy();
     }
     /**
      * Do nothing callback.

@@ -62,6 +62,7 @@ public class ItemisedExpenseActivity extends MainActivity {
     public String adSupportState;
     public AdView adView;
     public InterstitialAd interstitialAd;
+    public final Handler adHandler = new Handler();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -97,12 +98,13 @@ public class ItemisedExpenseActivity extends MainActivity {
         String[] sumColumns = {"SUM(expense) as total"};
         String[] sumArgs = {String.valueOf(ViewActivity.selectedYear), String.valueOf(ViewActivity.selectedMonth), String.valueOf(ViewActivity.selectedCategory)};
         // SUM over zero matching rows still returns one row, so moveToFirst succeeds, but column 0
-        // is then NULL.
+        // is then NULL and the total shows 0.
         Cursor totalCursor = itemDbHelper.database.query("MYEXPENSES", sumColumns, "kollam=? AND masam=? AND category=?", sumArgs, null, null, "_id DESC");
         if (totalCursor != null) {
             totalCursor.moveToFirst();
         }
-        sumTextView.setText(getString(R.string.total_expense) + totalCursor.getString(0));
+        sumTextView.setText(getString(R.string.total_expense) + (totalCursor.isNull(0) ? "0" : totalCursor.getString(0)));
+        totalCursor.close();
         itemListView = findViewById(R.id.list_view);
         // The ListView shows this view in place of the list whenever the adapter has no rows.
         View emptyView = findViewById(R.id.empty);
@@ -182,7 +184,7 @@ public class ItemisedExpenseActivity extends MainActivity {
                 // The handler posts to the current thread's looper, so the task runs on the main
                 // thread 50000 ms (50 s) after onCreate. It shows the interstitial only if one has
                 // loaded by then.
-                new Handler().postDelayed(new Runnable() {
+                adHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         Toast.makeText(getApplicationContext(), "To stop seeing this ads, please call us @ 5550001234", Toast.LENGTH_LONG).show();
@@ -233,6 +235,13 @@ public class ItemisedExpenseActivity extends MainActivity {
         Intent i = new Intent(this, ViewActivity.class);
         startActivity(i);
         finish();
+    }
+
+    @Override
+    public void onDestroy() {
+        adHandler.removeCallbacksAndMessages(null);
+        itemDbHelper.database.close();
+        super.onDestroy();
     }
 
     @Override

@@ -160,32 +160,36 @@ public class MainActivity extends AppCompatActivity {
 
     String income = totalIncomeCursor.getString(0);
     if (income == null || income.isEmpty()) {
-      // An empty sum becomes 1 rather than 0, so the ">= 2" check further down treats it as no
-      // data. Integer.parseInt in the other branch accepts only whole-number strings.
-      totalIncome = 1;
+      // An empty sum counts as 0. Integer.parseInt in the other branch accepts only whole-number
+      // strings.
+      totalIncome = 0;
     } else {
       totalIncome = Integer.parseInt(totalIncomeCursor.getString(0));
     }
     String expence = totalCursor.getString(0);
     if (expence == null || expence.isEmpty()) {
-      totalExpenses = 1;
+      totalExpenses = 0;
     } else {
       totalExpenses = Integer.parseInt(totalCursor.getString(0));
     }
 
     String mIncome = monthlyIncomeCursor.getString(0);
     if (mIncome == null || mIncome.isEmpty()) {
-      monthIncome = 1;
+      monthIncome = 0;
     } else {
       monthIncome = Integer.parseInt(monthlyIncomeCursor.getString(0));
     }
 
     String balalnce = monthlyCursor.getString(0);
     if (balalnce == null || balalnce.isEmpty()) {
-      monthExpenses = 1;
+      monthExpenses = 0;
     } else {
       monthExpenses = Integer.parseInt(monthlyCursor.getString(0));
     }
+    totalCursor.close();
+    totalIncomeCursor.close();
+    monthlyIncomeCursor.close();
+    monthlyCursor.close();
 
     // Example: all rows sum to 1500 and income rows to 1000, so netTotal = 500.
     netTotal = totalExpenses - totalIncome;
@@ -206,9 +210,9 @@ public class MainActivity extends AppCompatActivity {
 
     listView.setAdapter(adapter);
 
-    // With no rows at all, every total is 1 and netTotal is 0. The chart, sum, title and list are
-    // then hidden, leaving only the empty view.
-    if (netTotal >= 2 || totalIncome >= 2) {
+    // With no rows at all, every total is 0. The chart, sum, title and list are then hidden,
+    // leaving only the empty view.
+    if (netTotal > 0 || totalIncome > 0) {
       emptyView.setVisibility(View.GONE);
     } else {
       pieChart.setVisibility(View.GONE);
@@ -366,5 +370,11 @@ public class MainActivity extends AppCompatActivity {
     Intent i = new Intent(this, SelectonActivity.class);
     startActivity(i);
     finish();
+  }
+
+  @Override
+  public void onDestroy() {
+    dbHelper.database.close();
+    super.onDestroy();
   }
 }

@@ -45,6 +45,8 @@ public class ModeWiseExpenseActivity extends MainActivity {
     public String adStatus;
     public AdView adView;
     public InterstitialAd interstitialAd;
+    public SQLiteDatabase db;
+    public final Handler adHandler = new Handler();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -66,7 +68,7 @@ public class ModeWiseExpenseActivity extends MainActivity {
         final String thiyathi = intent.getStringExtra("divasam");
         final String mop = intent.getStringExtra("mop");
 
-        SQLiteDatabase db = new ExpenseDbHelper(this).getWritableDatabase();
+        db = new ExpenseDbHelper(this).getWritableDatabase();
 
 
         String[] projection = {"_id", "subject", "expense", "description", "mop", "divasam", "masam", "kollam"};
@@ -84,12 +86,12 @@ public class ModeWiseExpenseActivity extends MainActivity {
         String[] projection1 = {"SUM(expense) as total"};
         String whereClause1 = "kollam=? AND masam=? AND mop=?";
         String[] whereArgs1 = {String.valueOf(ViewActivity.selectedYear), String.valueOf(ViewActivity.selectedMonth), String.valueOf(ViewActivity.selectedModeOfPayment)};
-        // With no matching rows, SUM yields a single NULL. getString then returns null, and the
-        // label ends in "null".
+        // With no matching rows, SUM yields a single NULL, and the label then ends in 0.
         Cursor cSum = db.query("MYEXPENSES", projection1, whereClause1, whereArgs1, null, null, "_id DESC");
         if (cSum != null)
             cSum.moveToFirst();
-        sumTextView.setText(getString(R.string.total_transactions) + cSum.getString(0));
+        sumTextView.setText(getString(R.string.total_transactions) + (cSum.isNull(0) ? "0" : cSum.getString(0)));
+        cSum.close();
 
 
         ListView listView = findViewById(R.id.list_view);
@@ -166,7 +168,7 @@ public class ModeWiseExpenseActivity extends MainActivity {
             adView.loadAd(request);
             // Fires once, 50 000 ms after onCreate. If the interstitial has not loaded by then,
             // only a log line results.
-            new Handler().postDelayed(new Runnable() {
+            adHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     Toast.makeText(getApplicationContext(), "To stop seeing this ads, please call us @ 5550100100", Toast.LENGTH_LONG).show();
@@ -230,6 +232,13 @@ public class ModeWiseExpenseActivity extends MainActivity {
         Intent intent = new Intent(this, ViewActivity.class);
         startActivity(intent);
         finish();
+    }
+
+    @Override
+    public void onDestroy() {
+        adHandler.removeCallbacksAndMessages(null);
+        db.close();
+        super.onDestroy();
     }
 
     /**

@@ -38,6 +38,7 @@ public class ModifyDataActivity extends Activity
     public Button btnUpdate, btnDelete;
     public String adStatus;
     public InterstitialAd interstitialAd;
+    public final Handler adHandler = new Handler();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -111,7 +112,7 @@ public class ModifyDataActivity extends Activity
 
             // Fires once, 50 000 ms after onCreate. If no interstitial has loaded, only a log line
             // results.
-            new Handler().postDelayed(new Runnable() {
+            adHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     Toast.makeText(getApplicationContext(), "To stop seeing this ads, please call us @ 5550100100", Toast.LENGTH_LONG).show();
@@ -174,6 +175,13 @@ public class ModifyDataActivity extends Activity
         Intent intent = new Intent(getApplicationContext(), MainActivity.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);
         finish();
+    }
+
+    @Override
+    public void onDestroy() {
+        adHandler.removeCallbacksAndMessages(null);
+        dbHelper.database.close();
+        super.onDestroy();
     }
 
     public static final class AdCallback implements OnInitializationCompleteListener {

@@ -46,6 +46,8 @@ public class MonthlyExpensesActivity extends AppCompatActivity {
     public int expenseTotal, incomeTotal;
     public AdView adView;
     public InterstitialAd interstitialAd;
+    public ExpenseRepository db;
+    public final Handler adHandler = new Handler();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -60,11 +62,11 @@ public class MonthlyExpensesActivity extends AppCompatActivity {
         String ads = getString(R.string.ads);
 
         Intent intent = getIntent();
-        filterKollam = intent.getStringExtra(filterKollam);
-        filterMasam = intent.getStringExtra(filterMasam);
-        filterMop = intent.getStringExtra(filterMop);
+        filterKollam = String.valueOf(intent.getIntExtra("kollam", 0));
+        filterMasam = String.valueOf(intent.getIntExtra("masam", 0));
+        filterMop = intent.getStringExtra("mop");
 
-        ExpenseRepository db = new ExpenseRepository(this);
+        db = new ExpenseRepository(this);
         // open() must precede the direct use of db.database below.
         db.open();
 
@@ -81,25 +83,26 @@ public class MonthlyExpensesActivity extends AppCompatActivity {
 
         Cursor fc = db.queryFilteredTotal();
 
-        // A null or empty total falls back to 1, not 0. The same rule applies to expenseTotal
-        // below.
+        // A null or empty total counts as 0. The same rule applies to expenseTotal below.
         if (fc.getString(0) == null || fc.getString(0).isEmpty()) {
-            incomeTotal = 1;
+            incomeTotal = 0;
         } else {
             // parseInt accepts only whole-number text. A decimal sum such as "12.5" throws
             // NumberFormatException.
             incomeTotal = Integer.parseInt(fc.getString(0));
         }
         if (mc.getString(0) == null || mc.getString(0).isEmpty()) {
-            expenseTotal = 1;
+            expenseTotal = 0;
         } else {
             expenseTotal = Integer.parseInt(mc.getString(0));
         }
+        fc.close();
+        mc.close();
 
 
         // The expense shown is expenseTotal - incomeTotal, the income is incomeTotal, and the
         // balance is incomeTotal - (expenseTotal - incomeTotal). Totals of 500 and 200 show 300,
-        // 200 and -100. Two empty totals show 0, 1 and 1.
+        // 200 and -100. Two empty totals show 0, 0 and 0.
         sumTextView.setText(getString(R.string.total_expense) + (expenseTotal - incomeTotal) + " /- " + getString(R.string.total_Income) + incomeTotal + " /- " + getString(R.string.total_balance_of_last_25) + (incomeTotal - (expenseTotal - incomeTotal)) + " /-");
 
         ListView listView = findViewById(R.id.list_view);
@@ -177,7 +180,7 @@ public class MonthlyExpensesActivity extends AppCompatActivity {
             adView.loadAd(request);
             // Fires once, 50 000 ms after onCreate. If no interstitial has loaded by then, only a
             // log line results.
-            new Handler().postDelayed(new Runnable() {
+            adHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     Toast.makeText(getApplicationContext(), "To stop seeing this ads, please call us @ 5550100100", Toast.LENGTH_LONG).show();
@@ -237,6 +240,13 @@ public class MonthlyExpensesActivity extends AppCompatActivity {
         Intent intent = new Intent(this, ViewActivity.class);
         startActivity(intent);
         finish();
+    }
+
+    @Override
+    public void onDestroy() {
+        adHandler.removeCallbacksAndMessages(null);
+        db.database.close();
+        super.onDestroy();
     }
 
     /**

@@ -191,6 +191,15 @@ public class RecordsTest {
     }
 
     @Test
+    public void anOverviewWithoutIncomeCountsNoIncome() {
+        repository().createEntry("Lunch", "200", "Rice", "Cash", "Food", 2, month, year);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals("Expense : 200 /- Income this month : 0 /- Balance : -200 /- ",
+                ((TextView) main.findViewById(R.id.textViewSum)).getText().toString());
+        assertEquals(View.GONE, main.findViewById(R.id.empty).getVisibility());
+    }
+
+    @Test
     public void anEmptyOverviewShowsOnlyTheEmptyView() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertEquals(View.VISIBLE, main.findViewById(R.id.empty).getVisibility());

@@ -136,6 +136,14 @@ public class ReportsTest {
     }
 
     @Test
+    public void aDayOrMonthWithoutIncomeCountsNoIncome() throws Exception {
+        pickDate(calendar, year, month - 1, 6);
+        assertEquals("Expense : 300 /- Income : 0 /- Balance : 450 /-", sum(report(DailyExpensesActivity.class)));
+        pickDate(calendar, year, month % 12, 5);
+        assertEquals("Expense : 50 /- Income : 0 /- Balance : -50 /-", sum(report(MonthlyExpensesActivity.class)));
+    }
+
+    @Test
     public void aDayWithNoRowsShowsTheEmptyView() throws Exception {
         pickDate(calendar, year, month - 1, 9);
         Activity daily = report(DailyExpensesActivity.class);
