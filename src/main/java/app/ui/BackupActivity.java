@@ -52,22 +52,24 @@ public final class BackupActivity extends AppCompatActivity {
         if (c1 != null) {
             c1.moveToFirst();
         }
-        // An empty sum falls back to 1 so the chart always has a slice
+        // An empty sum counts as 0.
         if (c1.getString(0) != null && !c1.getString(0).isEmpty()) {
             categoryTotal = Integer.parseInt(c1.getString(0));
         } else {
-            categoryTotal = 1;
+            categoryTotal = 0;
         }
-        // parseInt needs a whole-number string here. An empty overall sum also falls back to 1.
+        // parseInt needs a whole-number string here. An empty overall sum also counts as 0.
         if (c.getString(0) != null && !c.getString(0).isEmpty()) {
             totalAmount = Integer.parseInt(c.getString(0));
         } else {
-            totalAmount = 1;
+            totalAmount = 0;
         }
+        c.close();
+        c1.close();
         int totalAmount1 = totalAmount;
         int categoryTotal1 = categoryTotal;
         // The first slice is the overall sum minus the income sum. For example, 500 and 200 give
-        // slices of 300 and 200, and an empty table gives 0 and 1.
+        // slices of 300 and 200, and an empty table gives 0 and 0.
         float[] yData = {totalAmount1 - categoryTotal1, categoryTotal1};
         String[] xData = {"Expenses", "Income"};
         Integer[] colors = {Color.RED, Color.BLUE};
@@ -101,5 +103,11 @@ public final class BackupActivity extends AppCompatActivity {
         // After the normal back handling, MainActivity is started explicitly.
         Intent intent = new Intent(BackupActivity.this, MainActivity.class);
         startActivity(intent);
+    }
+
+    @Override
+    public void onDestroy() {
+        repository.database.close();
+        super.onDestroy();
     }
 }

@@ -22,7 +22,7 @@ public class ViewOldDataActivity extends Activity {
         WebSettings webSettings=myWebView.getSettings();
         webSettings.setJavaScriptEnabled(true);
         webSettings.setLoadsImagesAutomatically(true);
-                myWebView.loadUrl("http://www.expense-server.example/login.php?appname=" + getString(R.string.app_name));
+                myWebView.loadUrl("https://www.expense-server.example/login.php?appname=" + getString(R.string.app_name));
     }
 
 

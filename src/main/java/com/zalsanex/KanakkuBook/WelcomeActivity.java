@@ -18,6 +18,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 public class WelcomeActivity extends AppCompatActivity {
     public String networkStatus = "";
+    public final Handler handler = new Handler();
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -47,7 +48,6 @@ public class WelcomeActivity extends AppCompatActivity {
          * Show the splash screen for three seconds, then continue
          * only if a network connection is available
          */
-        Handler handler = new Handler();
         handler.postDelayed(new Runnable() {
             @Override
             public final void run() {
@@ -66,6 +66,12 @@ public class WelcomeActivity extends AppCompatActivity {
         }, 3000);
 
 
+    }
+
+    @Override
+    public void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
 

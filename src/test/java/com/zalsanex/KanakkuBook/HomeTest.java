@@ -143,7 +143,7 @@ public class HomeTest {
         ViewOldDataActivity oldData = Robolectric.buildActivity(ViewOldDataActivity.class).setup().get();
         WebView web = oldData.findViewById(R.id.wvOldData);
         assertTrue(web.getSettings().getJavaScriptEnabled());
-        assertEquals("http://www.expense-server.example/login.php?appname=KanakkuBook", shadowOf(web).getLastLoadedUrl());
+        assertEquals("https://www.expense-server.example/login.php?appname=KanakkuBook", shadowOf(web).getLastLoadedUrl());
         assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://www.expense-server.example/old.php"));
         assertEquals("http://www.expense-server.example/old.php", shadowOf(web).getLastLoadedUrl());
     }
