@@ -7,7 +7,7 @@ package app.property;
 public  class PropertyException extends RuntimeException
 {
 	/**
-	 * Set only by the Throwable constructor; the superclass cause stays unset.
+	 * Set only by the Throwable constructor, which also hands it to the superclass.
 	 */
 	public Throwable cause;
 
@@ -21,6 +21,7 @@ public  class PropertyException extends RuntimeException
 	}
 
 	public PropertyException(Throwable cause){
+		super(cause);
 		this.cause = cause;
 	}
 

@@ -22,11 +22,11 @@ public final class UnicodeString {
         int dataOffset = offset + 4;
         boolean isNullTerminated = isNullTerminated(cchValue, buffer, dataOffset);
         if (!isNullTerminated) {
-            // Retry once with the offset shifted by its misalignment
+            // Retry once with the offset moved to the next 4-byte boundary
             int remainder = offset % 4;
             if (remainder != 0) {
-                // The offset moves forward by its own remainder, so offset 6 is retried at 8.
-                offset += remainder;
+                // Offset 5 is retried at 8, as are 6 and 7.
+                offset += 4 - remainder;
                 cchValue = ByteArrays.readInt(buffer, offset);
                 dataOffset = offset + 4;
                 isNullTerminated = isNullTerminated(cchValue, buffer, dataOffset);
