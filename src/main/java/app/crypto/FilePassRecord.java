@@ -5,8 +5,6 @@ import agile.AgileVerifier;
 import encryption.CipherNameUtil;
 import encryption.EncryptionInfo;
 import errors.RecordException;
-import helpers.EncryptionTypes;
-import helpers.StringBuilderUtil;
 import io.Charsets;
 import io.HexFormat;
 import io.RecordBuffer;
@@ -35,8 +33,8 @@ public final class FilePassRecord extends BiffRecord implements Cloneable {
         // actually written are copied out at the end.
         byte[] data = new byte[1024];
         RecordBuffer recordBuffer = new RecordBuffer(data, 0, 1024);
-        switch (EncryptionTypes.ordinal(this.encryptionInfo.mode)) {
-            case 0:
+        switch (this.encryptionInfo.mode) {
+            case binaryRC4:
                 recordOutput.writeShort(this.encryptionInfo.versionMajor);
                 recordOutput.writeShort(this.encryptionInfo.versionMinor);
                 RC4Header rc4Header = (RC4Header) this.encryptionInfo.header;
@@ -48,7 +46,7 @@ public final class FilePassRecord extends BiffRecord implements Cloneable {
                 recordBuffer.write(rc4Verifier.encryptedVerifier);
                 recordBuffer.write(rc4Verifier.verifierHash);
                 break;
-            case 1:
+            case cryptoAPI:
                 recordOutput.writeShort(this.encryptionInfo.versionMajor);
                 recordOutput.writeShort(this.encryptionInfo.versionMinor);
                 recordOutput.writeInt(this.encryptionInfo.encryptionFlags);
@@ -88,12 +86,12 @@ public final class FilePassRecord extends BiffRecord implements Cloneable {
                 recordBuffer.writeInt(20);
                 recordBuffer.write(agileVerifier.verifierHash);
                 break;
-            case 2:
-            case 3:
-            // Modes 2, 3 and any unknown ordinal cannot be serialized.
+            case standard:
+            case agile:
+            // The standard and agile modes cannot be serialized.
             default:
                 throw new RecordException("not supported");
-            case 4:
+            case xor:
                 // This mode writes no version or flag fields, only the encrypted key and verifier.
                 StandardHeader standardHeader = (StandardHeader) this.encryptionInfo.header;
                 Objects.requireNonNull(standardHeader);
@@ -107,7 +105,7 @@ public final class FilePassRecord extends BiffRecord implements Cloneable {
 
     @Override
     public final String toString() {
-        StringBuilder builder = StringBuilderUtil.create("[FILEPASS]\n", "    .type = ");
+        StringBuilder builder = new StringBuilder("[FILEPASS]\n    .type = ");
         builder.append(HexFormat.intToHex(this.recordType));
         builder.append('\n');
         // Only verifier fields that every mode has are printed, so the output looks the same for

@@ -2,13 +2,12 @@ package app.crypto;
 
 import android.os.Parcel;
 
-import ipc.ParcelHelper;
 import remote.ServiceInterface;
 
 public final class ParcelUtil {
     public static ServiceInterface readInterface(Parcel parcel, Parcel reply) {
         ServiceInterface result = ServiceInterface.Stub.asInterface(parcel.readStrongBinder());
-        ParcelHelper.enforceNoDataAvail(reply);
+        reply.enforceNoDataAvail();
         return result;
     }
 

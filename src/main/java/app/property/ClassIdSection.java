@@ -15,21 +15,14 @@ public final class ClassIdSection extends Section {
 	 */
 	public ClassIdSection() {
 		PropertySet propertySet = this.createPropertySet();
-		byte[] _src = KnownClassIds.BUILTIN[0];
-		ClassId _classId = propertySet.classId;
-		if(_classId == null) {
-			_classId = new ClassId();
-			propertySet.classId = _classId;
+		ClassId classId = propertySet.classId;
+		if(classId == null) {
+			classId = new ClassId();
+			propertySet.classId = classId;
 		}
 
-		byte[] _dst = _classId.bytes;
 		// Exactly 16 bytes are copied, so both arrays must hold at least 16.
-		System.arraycopy(
-				/* Source */ _src,
-				/* Offset in the source. */ 0,
-				/* Destination */ _dst,
-				/* Offset in the destination. */ 0,
-				/* Number of bytes to be copied. */ 16);
+		System.arraycopy(KnownClassIds.BUILTIN[0], 0, classId.bytes, 0, 16);
 	}
 
 

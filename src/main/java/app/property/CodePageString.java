@@ -19,18 +19,15 @@ public final class CodePageString {
 
 	public CodePageString(String s, int codePage) throws UnsupportedEncodingException {
 		String st = s + "\u0000";
-		byte[] _bytes;
 		if (codePage == -1)
-			_bytes = st.getBytes(Charsets.DEFAULT);
+			bytes = st.getBytes(Charsets.DEFAULT);
 		else
-			_bytes = StringCodec.encode(st, codePage);
-		bytes = _bytes;
+			bytes = StringCodec.encode(st, codePage);
 	}
 
 
 	public CodePageString(byte[] src, int offSet) {
-		int size;
-		size = ByteArrays.readInt(src, offSet + 0);
+		int size = ByteArrays.readInt(src, offSet);
 		offSet += 4;
 
 		if (size < 0 || size > src.length - offSet)

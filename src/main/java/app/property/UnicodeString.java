@@ -2,8 +2,6 @@ package app.property;
 
 import bytes.ByteArrays;
 
-import text.Messages;
-
 import logging.Logger;
 import logging.LoggerFactory;
 
@@ -32,7 +30,7 @@ public final class UnicodeString {
                 isNullTerminated = isNullTerminated(cchValue, buffer, dataOffset);
             }
             if (!isNullTerminated) {
-                throw new UnicodeStringException(Messages.concat("UnicodeString started at offset #", offset, " is not NULL-terminated"));
+                throw new UnicodeStringException("UnicodeString started at offset #" + offset + " is not NULL-terminated");
             }
         }
         // A zero count has no terminator and gives an empty array.

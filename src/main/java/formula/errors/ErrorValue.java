@@ -5,8 +5,6 @@ import errors.ErrorCode;
 import logging.Logger;
 import logging.LoggerFactory;
 
-import text.Messages;
-
 /**
  * Wraps an integer error code. Codes that ErrorCode does not recognise are kept and reported as
  * unknown.
@@ -33,7 +31,7 @@ public final class ErrorValue
 			return ErrorCode.forInt(code).text;
 		}
 		// For example, code 99 gives "unknown error code (99)".
-		return Messages.concat("unknown error code (", code, ")");
+		return "unknown error code (" + code + ")";
 	}
 
 	/**
