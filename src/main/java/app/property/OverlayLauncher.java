@@ -12,7 +12,6 @@ import com.google.android.gms.ads.internal.overlay.AdOverlayInfoParcel;
 
 import h4.a72;
 import h4.a80;
-import h4.da0;
 import h4.li0;
 import h4.ne;
 import h4.oe;
@@ -77,25 +76,20 @@ public class OverlayLauncher implements a80, a72, e6.y_2, oe, qp0 {
             // levels.
             intent.putExtra("com.google.android.gms.ads.inernal.overlay.AdOverlayInfo", bundle);
             if (!c4.h_2.a()) {
-                intent.addFlags(524288);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
             }
-            // Starting an activity from a non-Activity context requires the new-task flag,
-            // 268435456.
+            // Starting an activity from a non-Activity context requires the new-task flag.
             if (!(context instanceof Activity)) {
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }
-            p1_2 utils;
-            utils = f3.r_2.B.c;
             p1_2.h(context, intent);
         } else {
-            g3.a_2 clickListener;
-            clickListener = adOverlayInfoParcel.q;
+            g3.a_2 clickListener = adOverlayInfoParcel.q;
             // Both listeners are optional; each is notified only when present.
             if (clickListener != null) {
                 clickListener.M();
             }
-            xq0 overlayListener;
-            overlayListener = adOverlayInfoParcel.N;
+            xq0 overlayListener = adOverlayInfoParcel.N;
             if (overlayListener != null) {
                 overlayListener.r();
             }
@@ -103,7 +97,6 @@ public class OverlayLauncher implements a80, a72, e6.y_2, oe, qp0 {
             final h3.f_2 launchInfo = adOverlayInfoParcel.p;
             // Launch from the activity only when the launch info asks for it and an activity is available
             Context context2 = launchInfo != null && launchInfo.y && activity != null ? activity : context;
-            final h3.a_2 launcher = f3.r_2.B.a;
             // With no launch info, null is passed on as the string.
             final String str = launchInfo != null ? launchInfo.x : null;
             h3.a_2.b(context2, launchInfo, adOverlayInfoParcel.x, str);
@@ -138,7 +131,6 @@ public class OverlayLauncher implements a80, a72, e6.y_2, oe, qp0 {
     }
 
     public ne[] zza() {
-        int b = da0.L;
         return new ne[]{new tf(), new ye()};
     }
 
