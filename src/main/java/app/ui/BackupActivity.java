@@ -39,16 +39,14 @@ public final class BackupActivity extends AppCompatActivity {
         MainActivity.incomeCategory = getString(R.string.income);
         repository = new ExpenseRepository(this);
         repository.open();
-        ExpenseRepository repository1 = repository;
         // Sums the expense column over all rows. With no rows, SQLite still returns one row, and
         // its value is null.
-        Cursor c = repository1.database.query("MYEXPENSES", new String[]{"SUM(expense) as total"}, null, null, null, null, "_id DESC");
+        Cursor c = repository.database.query("MYEXPENSES", new String[]{"SUM(expense) as total"}, null, null, null, null, "_id DESC");
         if (c != null) {
             c.moveToFirst();
         }
-        ExpenseRepository repository2 = repository;
         // This is the same sum, limited to rows whose category equals MainActivity.incomeCategory.
-        Cursor c1 = repository2.database.query("MYEXPENSES", new String[]{"SUM(expense) as total"}, "category=?", new String[]{String.valueOf(MainActivity.incomeCategory)}, null, null, "_id DESC");
+        Cursor c1 = repository.database.query("MYEXPENSES", new String[]{"SUM(expense) as total"}, "category=?", new String[]{String.valueOf(MainActivity.incomeCategory)}, null, null, "_id DESC");
         if (c1 != null) {
             c1.moveToFirst();
         }
@@ -66,11 +64,9 @@ public final class BackupActivity extends AppCompatActivity {
         }
         c.close();
         c1.close();
-        int totalAmount1 = totalAmount;
-        int categoryTotal1 = categoryTotal;
         // The first slice is the overall sum minus the income sum. For example, 500 and 200 give
         // slices of 300 and 200, and an empty table gives 0 and 0.
-        float[] yData = {totalAmount1 - categoryTotal1, categoryTotal1};
+        float[] yData = {totalAmount - categoryTotal, categoryTotal};
         String[] xData = {"Expenses", "Income"};
         Integer[] colors = {Color.RED, Color.BLUE};
 

@@ -90,7 +90,7 @@ public final class ExpenseRepository {
     /**
      * This is the same sum, further limited to the category ViewActivity.incomeLabel.
      */
-    public Cursor queryFilteredTotal() {
+    public Cursor queryMonthIncomeTotal() {
         Cursor c = database.query("MYEXPENSES", new String[]{"SUM(expense) as total"}, "kollam=? AND masam=? AND category=?", new String[]{String.valueOf(ViewActivity.selectedYear), String.valueOf(ViewActivity.selectedMonth), String.valueOf(ViewActivity.incomeLabel)}, null, null, "_id DESC");
         if (c != null) {
             c.moveToFirst();

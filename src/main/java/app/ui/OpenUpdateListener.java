@@ -19,6 +19,6 @@ public final class OpenUpdateListener implements View.OnClickListener {
     public void onClick(View v) {
         // The address comes from the update_url resource. If no app handles VIEW, this throws
         // ActivityNotFoundException.
-        activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(activity.getString(R.string.update_url))));
+        activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(activity.getString(R.string.update_url))));
     }
 }

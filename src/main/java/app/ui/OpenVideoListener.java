@@ -18,8 +18,8 @@ public final class OpenVideoListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Intent app = new Intent("android.intent.action.VIEW", Uri.parse(activity.getString(R.string.appvideo_url)));
-        Intent web = new Intent("android.intent.action.VIEW", Uri.parse(activity.getString(R.string.webvideo_url)));
+        Intent app = new Intent(Intent.ACTION_VIEW, Uri.parse(activity.getString(R.string.appvideo_url)));
+        Intent web = new Intent(Intent.ACTION_VIEW, Uri.parse(activity.getString(R.string.webvideo_url)));
         // The web link is tried first. The app link opens only when nothing handles the web one,
         // and a failure there is not caught.
         try {

@@ -256,7 +256,7 @@ public class AddDataActivity extends AppCompatActivity implements AdapterView.On
 
             @Override
             public void onAdLoaded(InterstitialAd ad) {
-                interstitialAd = (InterstitialAd) ad;
+                interstitialAd = ad;
                 Log.i("KKBooks Ads", "onAdLoaded");
                 interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                     @Override
@@ -307,7 +307,7 @@ public class AddDataActivity extends AppCompatActivity implements AdapterView.On
         Toast toast;
         // Both spinners share this listener, and the view id tells them apart.
         if (spinner.getId() == R.id.spinnerCato) {
-            category = (String) parent.getItemAtPosition(position).toString();
+            category = parent.getItemAtPosition(position).toString();
             // Picking the initial placeholder shows a prompt but leaves the add button's state
             // unchanged.
             if (!category.equals(getString(R.string.mycategory_Initial_value))) {
@@ -322,7 +322,7 @@ public class AddDataActivity extends AppCompatActivity implements AdapterView.On
         }
 
         if (spinner.getId() == R.id.spinnerMop) {
-            modeOfPayment = (String) parent.getItemAtPosition(position).toString();
+            modeOfPayment = parent.getItemAtPosition(position).toString();
             if (!modeOfPayment.equals(getString(R.string.mop_initial_value))) {
                 addButton.setEnabled(true);
                 addButton.setClickable(true);

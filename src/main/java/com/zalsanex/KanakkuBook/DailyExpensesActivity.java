@@ -42,7 +42,7 @@ public class DailyExpensesActivity extends AppCompatActivity {
     public ExpenseRepository databaseHelper;
     public ExpenseCursorAdapter expenseAdapter;
 
-    public int categorySum, monthSum, carrySum, daySum;
+    public int dayIncome, dayTotal, monthIncome, overallTotal;
 
     public AdView adView;
     public ListView listView;
@@ -78,47 +78,47 @@ public class DailyExpensesActivity extends AppCompatActivity {
             cursor.moveToFirst();
         }
 
-        Cursor totalMonthCursor = databaseHelper.queryDayTotal(ViewActivity.selectedYear, ViewActivity.selectedMonth, ViewActivity.selectedDay);
-        if (totalMonthCursor != null) {
-            totalMonthCursor.moveToFirst();
+        Cursor totalDayCursor = databaseHelper.queryDayTotal(ViewActivity.selectedYear, ViewActivity.selectedMonth, ViewActivity.selectedDay);
+        if (totalDayCursor != null) {
+            totalDayCursor.moveToFirst();
         }
         Cursor totalIncomeCursor = databaseHelper.queryIncomeTotal(ViewActivity.selectedYear, ViewActivity.selectedMonth, ViewActivity.selectedDay, ViewActivity.incomeLabel);
         if (totalIncomeCursor != null) {
             totalIncomeCursor.moveToFirst();
         }
         Cursor totalOverallCursor = databaseHelper.queryOverallTotal();
-        Cursor totalCarryCursor = databaseHelper.queryFilteredTotal();
+        Cursor monthIncomeCursor = databaseHelper.queryMonthIncomeTotal();
 
-        // An empty or null total counts as 0, so no income rows gives categorySum 0.
+        // An empty or null total counts as 0, so no income rows gives dayIncome 0.
         // Integer.parseInt throws on non-integral text such as "12.5".
-        if(totalIncomeCursor.getString(new Integer(0)) != null && !totalIncomeCursor.getString(new Integer(0)).isEmpty()){
-            categorySum = Integer.parseInt(totalIncomeCursor.getString(0));
+        if(totalIncomeCursor.getString(0) != null && !totalIncomeCursor.getString(0).isEmpty()){
+            dayIncome = Integer.parseInt(totalIncomeCursor.getString(0));
         }else{
-            categorySum = 0;
+            dayIncome = 0;
         }
-        if(totalMonthCursor.getString(new Integer(0)) != null && !totalMonthCursor.getString(new Integer(0)).isEmpty()){
-            monthSum = Integer.parseInt(totalMonthCursor.getString(0));
+        if(totalDayCursor.getString(0) != null && !totalDayCursor.getString(0).isEmpty()){
+            dayTotal = Integer.parseInt(totalDayCursor.getString(0));
         }else{
-            monthSum = 0;
+            dayTotal = 0;
         }
-        if(totalCarryCursor.getString(new Integer(0)) != null && !totalCarryCursor.getString(new Integer(0)).isEmpty()){
-            carrySum = Integer.parseInt(totalCarryCursor.getString(0));
+        if(monthIncomeCursor.getString(0) != null && !monthIncomeCursor.getString(0).isEmpty()){
+            monthIncome = Integer.parseInt(monthIncomeCursor.getString(0));
         }else{
-            carrySum = 0;
+            monthIncome = 0;
         }
-        if(totalOverallCursor.getString(new Integer(0)) != null && !totalOverallCursor.getString(new Integer(0)).isEmpty()){
-            daySum = Integer.parseInt(totalOverallCursor.getString(0));
+        if(totalOverallCursor.getString(0) != null && !totalOverallCursor.getString(0).isEmpty()){
+            overallTotal = Integer.parseInt(totalOverallCursor.getString(0));
         }else{
-            daySum = 0;
+            overallTotal = 0;
         }
         totalIncomeCursor.close();
-        totalMonthCursor.close();
-        totalCarryCursor.close();
+        totalDayCursor.close();
+        monthIncomeCursor.close();
         totalOverallCursor.close();
 
-        // For example, monthSum 500 and categorySum 200 show an expense of 300. The balance is 2 *
-        // carrySum - daySum, so carrySum 400 and daySum 700 give 100.
-        textViewSum.setText(getString(R.string.total_expense) + (monthSum - categorySum) + " /- " + getString(R.string.total_Income) + categorySum + " /- " + getString(R.string.total_balance_of_last_25) +(carrySum - (daySum - carrySum )) + " /-");
+        // For example, dayTotal 500 and dayIncome 200 show an expense of 300. The balance is 2 *
+        // monthIncome - overallTotal, so monthIncome 400 and overallTotal 700 give 100.
+        textViewSum.setText(getString(R.string.total_expense) + (dayTotal - dayIncome) + " /- " + getString(R.string.total_Income) + dayIncome + " /- " + getString(R.string.total_balance_of_last_25) +(monthIncome - (overallTotal - monthIncome )) + " /-");
 
         listView = (ListView) findViewById(R.id.list_view);
         // Shown instead of the list when the cursor has no rows.
@@ -174,7 +174,7 @@ public class DailyExpensesActivity extends AppCompatActivity {
 
             @Override
             public void onAdLoaded(InterstitialAd ad) {
-                interstitialAd = (InterstitialAd) ad;
+                interstitialAd = ad;
                 Log.i("KKBook Ads", "onAdLoaded");
                 interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                     @Override

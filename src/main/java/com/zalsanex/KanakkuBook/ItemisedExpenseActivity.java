@@ -68,7 +68,6 @@ public class ItemisedExpenseActivity extends MainActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_itemised);
-        Cursor cursor = null;
         TextView textViewTitle = (TextView) findViewById(R.id.txtTitle);
         textViewTitle.setText(getString(R.string.itemised_expenses));
         TextView sumTextView = findViewById(R.id.textViewSum);
@@ -91,7 +90,7 @@ public class ItemisedExpenseActivity extends MainActivity {
         String[] itemArgs = {String.valueOf(ViewActivity.selectedYear), String.valueOf(ViewActivity.selectedMonth), String.valueOf(ViewActivity.selectedCategory)};
         // The cursor is not closed here because the adapter reads from it. When no row matches,
         // moveToFirst just returns false and the list stays empty.
-        cursor = itemDbHelper.database.query("MYEXPENSES", itemColumns, "kollam=? AND masam=? AND category=?", itemArgs, null, null, null);
+        Cursor cursor = itemDbHelper.database.query("MYEXPENSES", itemColumns, "kollam=? AND masam=? AND category=?", itemArgs, null, null, null);
         if (cursor != null) {
             cursor.moveToFirst();
         }
@@ -144,22 +143,18 @@ public class ItemisedExpenseActivity extends MainActivity {
             }
         });
 
-        String admobCode;
         // The value "NoAds" hides the banner and skips the delayed interstitial. The interstitial
         // load below starts either way.
-        admobCode = getString(R.string.ads);
+        String admobCode = getString(R.string.ads);
         MobileAds.initialize(this, new NoOpCallback());
-        AdRequest adRequest;
         adView = findViewById(R.id.adViewItemised);
-        adRequest = new AdRequest.Builder().build();
+        AdRequest adRequest = new AdRequest.Builder().build();
 
         // Start loading the interstitial ad in the background.
         InterstitialAd.load(this, getString(R.string.admob_interstitial), adRequest, new
                 InterstitialAdLoadCallback() {
                     @Override
-                    public void onAdLoaded(InterstitialAd o) {
-                        InterstitialAd interstitialAd = (InterstitialAd) o;
-
+                    public void onAdLoaded(InterstitialAd interstitialAd) {
                         // The interstitialAd reference will be null until
                         // an ad is loaded.
                         ItemisedExpenseActivity.this.interstitialAd = interstitialAd;

@@ -166,8 +166,8 @@ public class MainActivity extends AppCompatActivity {
     } else {
       totalIncome = Integer.parseInt(totalIncomeCursor.getString(0));
     }
-    String expence = totalCursor.getString(0);
-    if (expence == null || expence.isEmpty()) {
+    String expense = totalCursor.getString(0);
+    if (expense == null || expense.isEmpty()) {
       totalExpenses = 0;
     } else {
       totalExpenses = Integer.parseInt(totalCursor.getString(0));
@@ -180,8 +180,8 @@ public class MainActivity extends AppCompatActivity {
       monthIncome = Integer.parseInt(monthlyIncomeCursor.getString(0));
     }
 
-    String balalnce = monthlyCursor.getString(0);
-    if (balalnce == null || balalnce.isEmpty()) {
+    String monthSum = monthlyCursor.getString(0);
+    if (monthSum == null || monthSum.isEmpty()) {
       monthExpenses = 0;
     } else {
       monthExpenses = Integer.parseInt(monthlyCursor.getString(0));

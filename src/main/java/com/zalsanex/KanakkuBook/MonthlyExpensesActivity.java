@@ -81,7 +81,7 @@ public class MonthlyExpensesActivity extends AppCompatActivity {
 
         Cursor mc = db.queryMonthTotal();
 
-        Cursor fc = db.queryFilteredTotal();
+        Cursor fc = db.queryMonthIncomeTotal();
 
         // A null or empty total counts as 0. The same rule applies to expenseTotal below.
         if (fc.getString(0) == null || fc.getString(0).isEmpty()) {

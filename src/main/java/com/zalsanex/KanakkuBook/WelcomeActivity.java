@@ -78,8 +78,8 @@ public class WelcomeActivity extends AppCompatActivity {
     public final boolean isNetworkAvailable(Context context) {
         boolean haveConnectedWifi = false;
         boolean haveConnectedMobile = false;
-        ConnectivityManager cm = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE));
-        if (Build.VERSION.SDK_INT >= 23) {
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (cm != null) {
                 NetworkCapabilities network = cm.getNetworkCapabilities(cm.getActiveNetwork());
                 if (network != null) {
