@@ -4,6 +4,7 @@ package androidx.core.app;
 import android.app.Notification;
 import android.app.PendingIntent;
 import android.content.Context;
+import android.widget.RemoteViews;
 
 public final class NotificationCompat {
 
@@ -17,6 +18,35 @@ public final class NotificationCompat {
         public Builder(Context context, String channelId) {
             this.context = context;
             this.channelId = channelId;
+        }
+
+        public Builder setSmallIcon(int icon) {
+            mNotification.icon = icon;
+            return this;
+        }
+
+        public Builder setVibrate(long[] pattern) {
+            mNotification.vibrate = pattern;
+            return this;
+        }
+
+        public Builder setOnlyAlertOnce(boolean onlyAlertOnce) {
+            if (onlyAlertOnce) {
+                mNotification.flags |= Notification.FLAG_ONLY_ALERT_ONCE;
+            } else {
+                mNotification.flags &= ~Notification.FLAG_ONLY_ALERT_ONCE;
+            }
+            return this;
+        }
+
+        public Builder setContentIntent(PendingIntent intent) {
+            mContentIntent = intent;
+            return this;
+        }
+
+        public Builder setContent(RemoteViews views) {
+            mNotification.contentView = views;
+            return this;
         }
 
         public Builder setAutoCancel(boolean autoCancel) {

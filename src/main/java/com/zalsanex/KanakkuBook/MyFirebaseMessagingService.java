@@ -1,6 +1,5 @@
 package com.zalsanex.KanakkuBook;
 
-import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
@@ -37,26 +36,26 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_IMMUTABLE);
 
             NotificationCompat.Builder builder = new NotificationCompat.Builder(getApplicationContext(), "notification_channel");
-            builder.mNotification.icon = R.mipmap.ic_launcher;
+            builder.setSmallIcon(R.mipmap.ic_launcher);
             builder.setAutoCancel(true);
             // The first value is the delay before vibrating, then on and off times alternate: wait
             // 1 s, vibrate 1 s, pause 1 s, vibrate 1 s, pause 1 s.
             long[] pattern = {1000, 1000, 1000, 1000, 1000};
-            builder.mNotification.vibrate = pattern;
+            builder.setVibrate(pattern);
             // With the fixed id below, a message that arrives while the last one is still shown
             // replaces it without alerting again.
-            builder.mNotification.flags |= Notification.FLAG_ONLY_ALERT_ONCE;
+            builder.setOnlyAlertOnce(true);
 
             // Create a styled notification
             NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
             bigTextStyle.bigText(message);
             builder.setStyle(bigTextStyle);
-            builder.mContentIntent = pendingIntent;
+            builder.setContentIntent(pendingIntent);
             RemoteViews expandedView = new RemoteViews(getApplicationContext().getPackageName(), R.layout.notifications);
             expandedView.setTextViewText(R.id.title, title);
             expandedView.setTextViewText(R.id.message, message);
             expandedView.setImageViewResource(R.id.icon, R.mipmap.ic_launcher);
-            builder.mNotification.contentView = expandedView;
+            builder.setContent(expandedView);
             NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
             // The channel id must match the builder's "notification_channel". From API 26 the
             // channel, not the builder's pattern, governs sound and vibration.
