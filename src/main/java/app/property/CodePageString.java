@@ -5,7 +5,7 @@ import bytes.ByteArrays;
 import java.io.UnsupportedEncodingException;
 
 import io.Charsets;
-import k9.StringCodec;
+import io.StringCodec;
 import logging.Logger;
 import logging.LoggerFactory;
 

@@ -1,5 +1,5 @@
 // Helper in place of the spreadsheet library's code-page codec: encodes a string in a Windows code page.
-package k9;
+package io;
 
 import java.io.UnsupportedEncodingException;
 
