@@ -12,7 +12,7 @@ public final class ShowCalendarListener implements View.OnClickListener {
 
 
     @Override
-    public final void onClick(View it) {
+    public final void onClick(View v) {
         this.calendarView.setVisibility(View.VISIBLE);
     }
 }
