@@ -9,8 +9,8 @@ import android.widget.RemoteViews;
 public final class NotificationCompat {
 
     public static final class Builder {
-        public final Notification mNotification = new Notification();
-        public PendingIntent mContentIntent;
+        private final Notification mNotification = new Notification();
+        private PendingIntent mContentIntent;
         public final Context context;
         public final String channelId;
         public BigTextStyle style;
@@ -31,11 +31,7 @@ public final class NotificationCompat {
         }
 
         public Builder setOnlyAlertOnce(boolean onlyAlertOnce) {
-            if (onlyAlertOnce) {
-                mNotification.flags |= Notification.FLAG_ONLY_ALERT_ONCE;
-            } else {
-                mNotification.flags &= ~Notification.FLAG_ONLY_ALERT_ONCE;
-            }
+            setFlag(Notification.FLAG_ONLY_ALERT_ONCE, onlyAlertOnce);
             return this;
         }
 
@@ -50,12 +46,16 @@ public final class NotificationCompat {
         }
 
         public Builder setAutoCancel(boolean autoCancel) {
-            if (autoCancel) {
-                mNotification.flags |= Notification.FLAG_AUTO_CANCEL;
-            } else {
-                mNotification.flags &= ~Notification.FLAG_AUTO_CANCEL;
-            }
+            setFlag(Notification.FLAG_AUTO_CANCEL, autoCancel);
             return this;
+        }
+
+        private void setFlag(int mask, boolean value) {
+            if (value) {
+                mNotification.flags |= mask;
+            } else {
+                mNotification.flags &= ~mask;
+            }
         }
 
         public Builder setStyle(BigTextStyle style) {
